@@ -1,0 +1,4 @@
+package com.zalrivex.app.activity;
+
+public class ActivityMain extends BaseWebActivity {
+}
