@@ -11,18 +11,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestParams {
-	private final List<Object[]> files = new ArrayList<>();
+	private record FilePart(String key, File file, String mimeType) {
+	}
+
+	private final List<FilePart> files = new ArrayList<>();
 
 	public void addBodyParameter(String key, File file, String mimeType) {
-		files.add(new Object[] { key, file, mimeType });
+		files.add(new FilePart(key, file, mimeType));
 	}
 
 	public void writeMultipart(OutputStream out, String boundary) throws IOException {
-		for (Object[] part : files) {
-			File file = (File) part[1];
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"; filename=\"" + file.getName()
-					+ "\"\r\nContent-Type: " + part[2] + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-			Files.copy(file.toPath(), out);
+		for (FilePart part : files) {
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part.key() + "\"; filename=\"" + part.file().getName()
+					+ "\"\r\nContent-Type: " + part.mimeType() + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+			Files.copy(part.file().toPath(), out);
 			out.write("\r\n".getBytes(StandardCharsets.UTF_8));
 		}
 		out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
