@@ -67,9 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	    				wv.loadUrl(front_notify_url);
 	    			}
 	    		}
-	    	}
-	    }else{
-	    	if(resp.errCode==-1){
+	    	}else if(resp.errCode==-1){
 	    		if(activity!=null)
 	    			Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 	    	}else if(resp.errCode==-2){

@@ -47,20 +47,14 @@ public class WXPayEntryActivityTest {
 	}
 
 	@Test
-	public void unpaidPayResponseLoadsNothing() {
+	public void failedAndCancelledPaymentsToastAndLoadNothing() {
 		WebView webView = start(ActivityMain.class);
-		payResult(new Intent());
-		assertNull(ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(webView).getLastLoadedUrl());
-	}
-
-	@Test
-	public void otherResponsesToastFailureAndCancel() {
-		WebView webView = start(ActivityMain.class);
-		payResult(new Intent().putExtra("type", 1).putExtra("errCode", -1));
+		payResult(new Intent().putExtra("type", 5).putExtra("errCode", -1));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		payResult(new Intent().putExtra("type", 1).putExtra("errCode", -2));
+		payResult(new Intent());
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+		payResult(new Intent().putExtra("type", 1).putExtra("errCode", -1));
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertNull(shadowOf(webView).getLastLoadedUrl());
 	}
 }
