@@ -61,6 +61,19 @@ public class VoiceRecorderTest {
 		}
 	}
 
+	/** A recorder that, as a device's, starts only once prepared, so not again after a stop. */
+	@Implements(MediaRecorder.class)
+	public static class ShadowDeviceRecorder extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void start() {
+			if (getState() != STATE_PREPARED) {
+				throw new IllegalStateException("start in state " + getState());
+			}
+			super.start();
+		}
+	}
+
 	@Rule
 	public TemporaryFolder serverFolder = new TemporaryFolder();
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -68,6 +81,7 @@ public class VoiceRecorderTest {
 	private XMPPConnection user;
 	private XMPPConnection buddy;
 	private PacketCollector inbox;
+	private boolean pauseOnce;
 
 	@Before
 	public void setUp() throws Exception {
@@ -99,6 +113,10 @@ public class VoiceRecorderTest {
 	private Message recordAndSend(String name, byte[] clip) throws Exception {
 		VoiceRecorder recorder = new VoiceRecorder(context, BUDDY);
 		recorder.start(name);
+		if (pauseOnce) {
+			recorder.pause();
+			recorder.start();
+		}
 		File file = new File(Environment.getExternalStorageDirectory(), "IMVoice/" + name + ".aac");
 		if (file.getParentFile().isDirectory()) {
 			Files.write(file.toPath(), clip);
@@ -141,6 +159,22 @@ public class VoiceRecorderTest {
 		assertEquals("msg_type_voice", session.getString(2));
 		assertEquals(path, session.getString(3));
 		db.close();
+	}
+
+	@Test
+	@Config(shadows = ShadowDeviceRecorder.class)
+	public void aPausedRecordingResumesAndIsSent() throws Exception {
+		pauseOnce = true;
+		Message received = recordAndSend("v1", new byte[] { 1, 2, 3 });
+		String path = new JSONObject(received.getBody()).getString("path");
+		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(serverFolder.getRoot(), path).toPath()));
+	}
+
+	@Test
+	public void aFailedUploadIsShown() throws Exception {
+		server.stop();
+		assertNull(recordAndSend("v1", new byte[] { 1, 2, 3 }));
+		assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
