@@ -133,7 +133,7 @@ public class VoiceRecorder {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							System.out.println(msg);
-						Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+							Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
 						}
 					});
 					// Cleared as soon as the upload is queued. The callback uses the server path,
