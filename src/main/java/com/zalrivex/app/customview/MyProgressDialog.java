@@ -37,7 +37,7 @@ public class MyProgressDialog extends Dialog {
 		setCanceledOnTouchOutside(true); // 设置窗口外部点击可取消
 
 		View view = View.inflate(getContext(), R.layout.dialog_loading, null);
-		iv_loading = (ImageView) view.findViewById(R.id.iv_loading);
+		iv_loading = view.findViewById(R.id.iv_loading);
 
 		//RotateAnimation旋转动画
 		// 参1:开始的旋转角度

@@ -43,7 +43,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		super(context);
 		this.context = context;
 		view = View.inflate(context, R.layout.share_auto_add, null);
-		LinearLayout addview=(LinearLayout) view.findViewById(R.id.pop_layout);
+		LinearLayout addview=view.findViewById(R.id.pop_layout);
 
 		// 根据配置添加分享项
 		if (isConfig(R.string.share_key_wx)) {
@@ -140,10 +140,10 @@ public class SelectPicPopupWindow extends PopupWindow {
 			// The cell id is the drawable resource id, so a click listener can tell the target
 			// from the clicked view's id.
 			view.setId(images[index]);
-			ImageView iv_picture=(ImageView) view.findViewById(R.id.iv_picture);
+			ImageView iv_picture=view.findViewById(R.id.iv_picture);
 			iv_picture.setImageResource(images[index]);
 			
-			TextView tv_name=(TextView) view.findViewById(R.id.tv_name);
+			TextView tv_name=view.findViewById(R.id.tv_name);
 			tv_name.setText(names[index]);
 			return view;
 		}

@@ -62,7 +62,7 @@ public class CustomViewTest {
 		MyProgressDialog dialog = new MyProgressDialog(activity);
 		dialog.show();
 		shadowOf(Looper.getMainLooper()).idle();
-		ImageView loading = (ImageView) dialog.findViewById(R.id.iv_loading);
+		ImageView loading = dialog.findViewById(R.id.iv_loading);
 		assertTrue(dialog.isShowing());
 		assertTrue(loading.getAnimation().hasStarted());
 		dialog.dismiss();
